@@ -1,0 +1,4 @@
+// Stand-in for Hephaestus' tool roles.
+package com.titammods.hephaestus_tools.table;
+
+public enum ToolRole { COMBAT, HARVEST }

@@ -1,0 +1,5 @@
+// Stand-in for Hephaestus' tool categories.
+package com.titammods.hephaestus_tools.tools.item;
+
+public enum ToolCategory {
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's vanilla statistics.
+package net.minecraft.stats;
+
+import net.minecraft.world.item.Item;
+
+public final class Stats {
+
+    public static final StatType<Item> ITEM_USED = new StatType<>();
+
+    private Stats() {
+    }
+}

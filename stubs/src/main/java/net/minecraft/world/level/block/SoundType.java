@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's block sound types.
+package net.minecraft.world.level.block;
+
+public final class SoundType {
+
+    public static final SoundType EMPTY = new SoundType();
+}

@@ -1,0 +1,31 @@
+// Stand-in for Minecraft's fluid state.
+package net.minecraft.world.level.material;
+
+import java.util.Map;
+
+import net.minecraft.world.level.block.state.StateHolder;
+import net.minecraft.world.level.block.state.properties.Property;
+
+public final class FluidState extends StateHolder<Fluid, FluidState> {
+
+    public FluidState(Fluid owner, Map<Property<?>, Object> values) {
+        super(owner, values);
+    }
+
+    @Override
+    protected FluidState create(Fluid owner, Map<Property<?>, Object> values) {
+        return new FluidState(owner, values);
+    }
+
+    public Fluid getType() {
+        return owner;
+    }
+
+    public boolean isSource() {
+        return owner.isSource(this);
+    }
+
+    public int getAmount() {
+        return owner.getAmount(this);
+    }
+}
