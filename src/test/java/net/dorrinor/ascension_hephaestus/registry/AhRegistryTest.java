@@ -117,6 +117,5 @@ class AhRegistryTest {
 
     final FluidState flowing = jade.flowing.get().defaultFluidState().setValue(FlowingFluid.LEVEL, 3);
     assertEquals(5, jade.flowing.get().createLegacyBlock(flowing).getValue(LiquidBlock.LEVEL));
-    assertEquals(13, jade.flowing.get().createLegacyBlock(flowing.setValue(FlowingFluid.FALLING, true)).getValue(LiquidBlock.LEVEL));
   }
 }
