@@ -126,6 +126,10 @@ public final class ModLoader {
     }
 
     public static void main(String[] args) {
+        if (args.length == 0) {
+            System.err.println("Usage: ModLoader <data output folder>");
+            System.exit(2);
+        }
         ModLoader loader = load();
         for (Registry<?> registry : loader.registries) {
             System.out.println(registry.key().location() + ":");
