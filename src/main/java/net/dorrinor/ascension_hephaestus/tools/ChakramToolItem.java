@@ -7,12 +7,10 @@ import com.titammods.hephaestus_tools.tools.nbt.ToolStack;
 import java.util.Set;
 
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.stats.Stats;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -65,14 +63,14 @@ public class ChakramToolItem extends ModifiableItem {
             }
             // split(1) takes the item out of the held stack, so the thrown entity owns it.
             ItemStack thrown = stack.split(1);
-            ChakramEntity chakram = new ChakramEntity((EntityType) AscEntities.CHAKRAM.get(), serverLevel,
+            ChakramEntity chakram = new ChakramEntity(AscEntities.CHAKRAM.get(), serverLevel,
                     player, thrown, 1.0F, returnSlot, false);
             // Launch speed is 2.0 × 1.8 = 3.6, with 0.2 spread.
             chakram.shootFromRotation(player, player.getXRot(), player.getYRot(),
                     0.0F, THROW_SPEED * 1.8F, 0.2F);
             serverLevel.addFreshEntity(chakram);
             serverLevel.playSound(null, player.getX(), player.getY(), player.getZ(),
-                    (SoundEvent) AscSounds.CHAKRAM_THROW.get(), SoundSource.PLAYERS, 1.1F, 1.15F);
+                    AscSounds.CHAKRAM_THROW.get(), SoundSource.PLAYERS, 1.1F, 1.15F);
         }
         player.awardStat(Stats.ITEM_USED.get(this));
         return InteractionResult.SUCCESS;
