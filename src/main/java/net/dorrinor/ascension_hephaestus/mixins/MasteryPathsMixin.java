@@ -20,11 +20,11 @@ public abstract class MasteryPathsMixin {
    * list in place.
    */
   @ModifyReturnValue(method = "forTool", at = @At("RETURN"))
-  private static java.util.List<String> ascensionHephaestus$addMasteries(final java.util.List<String> paths, final Item tool) {
+  private static List<String> ascensionHephaestus$addMasteries(final List<String> paths, final Item tool) {
     if (!paths.isEmpty()) {
       return paths;
     }
-    final java.util.List<String> ours = AhTools.masteriesFor(tool);
+    final List<String> ours = AhTools.masteriesFor(tool);
     return ours == null ? paths : ours;
   }
 }

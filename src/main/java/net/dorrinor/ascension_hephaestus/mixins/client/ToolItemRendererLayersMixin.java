@@ -19,8 +19,8 @@ public abstract class ToolItemRendererLayersMixin {
    * Covers both lookups. Only a null result falls back; an empty list passes through unchanged.
    */
   @ModifyReturnValue(method = {"layersFor", "workbenchLayersFor"}, at = @At("RETURN"))
-  private static java.util.List<String> ascensionHephaestus$addLayers(
-      final java.util.List<String> layers, final Item item) {
+  private static List<String> ascensionHephaestus$addLayers(
+      final List<String> layers, final Item item) {
     return layers != null ? layers : AhTools.layersFor(item);
   }
 }
