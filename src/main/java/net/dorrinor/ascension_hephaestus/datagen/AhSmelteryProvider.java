@@ -194,9 +194,9 @@ public final class AhSmelteryProvider implements DataProvider {
     private static final List<Alloy> ALLOYS = List.of(
             new Alloy("spirit_steel",
                     List.of(
-                            new FluidAmount("hephaestus:molten_netherite", 90),
-                            new FluidAmount("ascension_hephaestus:" + AhFluids.SPIRITUAL_STONE.id, 90)),
-                    new FluidAmount("ascension_hephaestus:" + AhFluids.SPIRIT_STEEL.id, 90),
+                            new FluidAmount("hephaestus:molten_netherite", INGOT),
+                            new FluidAmount("ascension_hephaestus:" + AhFluids.SPIRITUAL_STONE.id, INGOT)),
+                    new FluidAmount("ascension_hephaestus:" + AhFluids.SPIRIT_STEEL.id, INGOT),
                     1600));
 
     private static JsonObject alloy(Alloy alloy) {
