@@ -197,7 +197,7 @@ public final class ToolQiCoating {
                     continue;
                 }
                 // Closes each source image, including the ones skipped for size.
-                try (NativeImage colored = layer) {
+                try (layer) {
                     int width = layer.getWidth();
                     if (flat == null) {
                         // The output is square and sized by the first readable layer's width.
