@@ -126,7 +126,6 @@ public final class AhFluids {
       this.id = "molten_" + material.name();
       // The suppliers run at registration, after construction, so Source and Flowing receive a
       // fully assigned owner.
-      final MoltenFluid self = this;
       this.type = FLUID_TYPES.register(id, () -> new MoltenFluidType(
           FluidType.Properties.create()
               .temperature(material.temperature())
@@ -145,8 +144,8 @@ public final class AhFluids {
               .sound(SoundActions.BUCKET_FILL, SoundEvents.BUCKET_FILL_LAVA)
               .sound(SoundActions.BUCKET_EMPTY, SoundEvents.BUCKET_EMPTY_LAVA),
           material.color()));
-      this.source = FLUIDS.register(id, () -> new Source(self));
-      this.flowing = FLUIDS.register("flowing_" + id, () -> new Flowing(self));
+      this.source = FLUIDS.register(id, () -> new Source(this));
+      this.flowing = FLUIDS.register("flowing_" + id, () -> new Flowing(this));
       // The block and bucket factories call source.get(), which only resolves once the fluid
       // register has filled its holder.
       this.block = BLOCKS.registerBlock(id + "_block",
