@@ -1,6 +1,6 @@
 package net.dorrinor.ascension_hephaestus.mixins.client;
 
-import com.llamalad7.mixinextras.injector.WrapWithCondition;
+import com.llamalad7.mixinextras.injector.v2.WrapWithCondition;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.titammods.hephaestus_tools.client.renderer.ToolItemRenderer;
 
